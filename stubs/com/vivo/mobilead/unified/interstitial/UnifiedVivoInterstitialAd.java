@@ -10,16 +10,12 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
  * vivo 广告 SDK 的替身（广告服务不在这里重建）：加载立即应答，广告准备好后展示时报告 onAdShow。
  */
 public class UnifiedVivoInterstitialAd {
-    /** 最近一个插屏的监听，测试用它扮演用户（点击、关闭） */
-    public static UnifiedVivoInterstitialAdListener lastListener;
-
     private final UnifiedVivoInterstitialAdListener listener;
     private MediaListener mediaListener;
     private boolean ready = false;
 
     public UnifiedVivoInterstitialAd(Activity activity, UnifiedVivoInterstitialAdListener listener, AdParams adParams) {
         this.listener = listener;
-        lastListener = listener;
     }
 
     public void setMediaListener(MediaListener mediaListener) {
