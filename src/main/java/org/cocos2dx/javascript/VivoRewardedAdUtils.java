@@ -32,6 +32,7 @@ public class VivoRewardedAdUtils {
     public void loadRewardedVideoAd(String methodName) {
         this.methodName = methodName;
         isVideoCompletion = false;
+        isLoadSuccess = false;
         vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(activity, adParams, adListener);
         vivoRewardVideoAd.setMediaListener(mediaListener);
         vivoRewardVideoAd.loadAd();
@@ -74,11 +75,12 @@ public class VivoRewardedAdUtils {
         @Override
         public void onAdClose() {
             Log.i(TAG, "激励视频广告被关闭");
-            if (isLoadSuccess && !isVideoCompletion) {//没有看完
+            if (!isVideoCompletion) {//没有看完；视频没开始播放（如播放出错）就关闭算失败
+                final int result = isLoadSuccess ? 2 : 0;
             	activity.runOnGLThread(new Runnable() {
 					@Override
 					public void run() {
-				        Cocos2dxJavascriptJavaBridge.evalString("window.AndroidEvent." + methodName+ "("+2+ ");");
+				        Cocos2dxJavascriptJavaBridge.evalString("window.AndroidEvent." + methodName+ "("+result+ ");");
 						
 					}
                 });

@@ -27,6 +27,9 @@ public class IdentifierManager {
     private static IdentifierObserver vaidObserver;
     private static IdentifierObserver aaidObserver;
     private static String queryResult = null;
+    //最近发出的查询序号，和 queryResult 所属查询的序号
+    private static int querySeq = 0;
+    private static int resultSeq = 0;
     //设备标识符（OAID）
     private static String oaid = null;
     //开发者匿名设备标识符（VAID）
@@ -65,7 +68,7 @@ public class IdentifierManager {
         try{
             Class<?> spCls = Class.forName("android.os.SystemProperties");
             Method getMethod = spCls.getMethod("get", String.class, String.class);
-            result = (String) getMethod.invoke(spCls, propName, "unknown");
+            result = (String) getMethod.invoke(spCls, propName, defaultValue);
         }catch(Exception e){
             e.printStackTrace();
             result = defaultValue;
@@ -120,6 +123,7 @@ public class IdentifierManager {
 
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
+        bundle.putInt("seq", ++querySeq);
         // appid is bundled only for types 1 and 2, so for other types the worker reads a null
         // appid.
         if ((type == 1) || (type == 2)) {
@@ -163,6 +167,7 @@ public class IdentifierManager {
                     // message until wait releases it, so this block cannot run before the caller
                     // waits, and the wake-up is never lost.
                     synchronized (IdentifierManager.lock) {
+                        resultSeq = msg.getData().getInt("seq");
                         IdentifierManager.lock.notify();
                     }
                 } else {
@@ -186,8 +191,13 @@ public class IdentifierManager {
 
             //阻塞当前线程，最多阻塞2秒时间 查询超时会没有值
             long time = SystemClock.uptimeMillis();
+            long left = 2000L;
             try {
-                lock.wait(2000L);
+                // 先前超时的查询迟到的结果也会唤醒这里，只有本次查询的结果才停止等待
+                while (resultSeq != querySeq && left > 0) {
+                    lock.wait(left);
+                    left = 2000L - (SystemClock.uptimeMillis() - time);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,9 @@ package com.vivo.mobilead.util.identifier;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemClock;
 
 import com.vivo.vms.IdProvider;
 
@@ -20,6 +22,24 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class IdentifierManagerTest {
     private static final String IDS = "content://com.vivo.vms.IdProvider/IdentifierId/";
+
+    /** 慢的设备服务：每次查询半秒，VAID 还要先等 3 秒；Robolectric 的时钟不自己走，这里替它拨过去 */
+    public static class SlowIdProvider extends IdProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            try {
+                if (uri.getLastPathSegment().startsWith("VAID")) {
+                    Thread.sleep(1000);
+                    SystemClock.sleep(3000);
+                    Thread.sleep(2000);
+                }
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+    }
 
     private static void store(Context context, String name, String value) {
         ContentValues values = new ContentValues();
@@ -46,5 +66,11 @@ public class IdentifierManagerTest {
 
         store(context, "OAID", "oaid-2");
         assertEquals("oaid-2", manager.getOaid());
+
+        // VAID 的查询超时后才答，它迟到的值不能当成接着查询的 OAID
+        Robolectric.setupContentProvider(SlowIdProvider.class, "com.vivo.vms.IdProvider");
+        store(context, "VAID_vivo", "vaid-2");
+        store(context, "OAID", "oaid-3");
+        assertEquals("oaid-3", manager.getOaid());
     }
 }
