@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAdListener;
 import com.vivo.ad.nativead.NativeResponse;
@@ -130,7 +130,7 @@ public class VivoNativeStreamAdUtils {
         if (!TextUtils.isEmpty(mNativeResponse.getAdMarkUrl())) {
             ivLogo.setVisibility(View.VISIBLE);
             tvTag.setVisibility(View.GONE);
-            c_2.a(activity).a(mNativeResponse.getAdMarkUrl()).a(ivLogo);
+            Glide.with(activity).load(mNativeResponse.getAdMarkUrl()).into(ivLogo);
             return;
         }
 
@@ -198,14 +198,14 @@ public class VivoNativeStreamAdUtils {
                 // The image is loaded only after the height is set, and is skipped when there is
                 // no image URL.
                 if (!mNativeResponse.getImgUrl().isEmpty()){
-                    c_2.a(activity).a(mNativeResponse.getImgUrl().get(0)).a(ivImage);
+                    Glide.with(activity).load(mNativeResponse.getImgUrl().get(0)).into(ivImage);
                 }
             }
         });
 
 
         if (!TextUtils.isEmpty(mNativeResponse.getIconUrl())) {
-            c_2.a(activity).a(mNativeResponse.getIconUrl()).a(ivIcon);
+            Glide.with(activity).load(mNativeResponse.getIconUrl()).into(ivIcon);
         }
         // Ad type 1 shows the plain title and hides the app row. Other types put the title in the
         // app row, and type 8 also hides the install button.
@@ -277,9 +277,9 @@ public class VivoNativeStreamAdUtils {
                 ivImage2.setLayoutParams(params);
 
                 // Needs at least three entries in getImgUrl, one for each image view.
-                c_2.a(activity).a(mNativeResponse.getImgUrl().get(0)).a(ivImage);
-                c_2.a(activity).a(mNativeResponse.getImgUrl().get(1)).a(ivImage1);
-                c_2.a(activity).a(mNativeResponse.getImgUrl().get(2)).a(ivImage2);
+                Glide.with(activity).load(mNativeResponse.getImgUrl().get(0)).into(ivImage);
+                Glide.with(activity).load(mNativeResponse.getImgUrl().get(1)).into(ivImage1);
+                Glide.with(activity).load(mNativeResponse.getImgUrl().get(2)).into(ivImage2);
             }
         });
 
@@ -311,7 +311,7 @@ public class VivoNativeStreamAdUtils {
         TextView tvDesc = (TextView) vivoNativeAdContainer.findViewById(R.id.tv_desc);
         tvTitle.setText(mNativeResponse.getTitle());
         tvDesc.setText(mNativeResponse.getDesc());
-        c_2.a(activity).a(mNativeResponse.getIconUrl()).a(ivIcon);
+        Glide.with(activity).load(mNativeResponse.getIconUrl()).into(ivIcon);
         renderAdLogoAndTag(vivoNativeAdContainer);
         mFrameLayout.addView(vivoNativeAdContainer, params);
         // The no-image and tiny layouts register without a button, whatever isRegister holds.
@@ -323,7 +323,7 @@ public class VivoNativeStreamAdUtils {
         ImageView ivImage = (ImageView) vivoNativeAdContainer.findViewById(R.id.iv_image);
         TextView tvTitle = (TextView) vivoNativeAdContainer.findViewById(R.id.tv_title);
         // Only the first image URL is shown.
-        c_2.a(activity).a(mNativeResponse.getImgUrl().get(0)).a(ivImage);
+        Glide.with(activity).load(mNativeResponse.getImgUrl().get(0)).into(ivImage);
         tvTitle.setText(mNativeResponse.getTitle());
         renderAdLogoAndTag(vivoNativeAdContainer);
         mFrameLayout.addView(vivoNativeAdContainer, params);
