@@ -259,13 +259,11 @@ public class IdentifierManager {
         if (oaid != null) {
             return oaid;
         } else {
-            String appid;
-            appid = null;
-            loadId(0, appid);
+            loadId(0, null);
             // The observer is registered once, after the first load, whether or not a value was
             // found.
             if (oaidObserver == null) {
-                registerObserver(context, 0, appid);
+                registerObserver(context, 0, null);
             }
             return oaid;
         }
